@@ -12,7 +12,7 @@ import com.elrara.apps.dym.R;
 import com.elrara.apps.emmenia.config.AppUrls;
 import com.elrara.apps.emmenia.common.AppBaseActivity;
 import com.elrara.apps.emmenia.common.TodayDate;
-import com.elrara.apps.emmenia.common.dialog.ConfirmDialog;
+import com.elrara.apps.emmenia.common.popup.ConfirmDialog;
 import com.elrara.apps.emmenia.period.analyze.PeriodAnalyzeIndexActivity;
 import com.elrara.apps.emmenia.period.symptom.SymptomDialog;
 import com.elrara.apps.emmenia.period.symptom.SymptomItem;

@@ -23,7 +23,7 @@ import com.elrara.apps.emmenia.period.model.VDate;
 import com.elrara.apps.emmenia.period.setting.UserStateSettingActivity;
 import com.elrara.libs.common.list.ListItem;
 import com.elrara.libs.common.list.MultiTypeAdapter;
-import com.elrara.libs.common.title.TitleBar;
+import com.elrara.libs.common.titlebar.TitleBar;
 import com.elrara.libs.prefs.PreferenceStore;
 import com.elrara.libs.prefs.PrefsObservable;
 import com.vanchu.libs.common.util.AppInfo;

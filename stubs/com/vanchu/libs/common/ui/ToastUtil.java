@@ -1,0 +1,13 @@
+// Stand-in for the outside library's ToastUtil: a short Toast.
+package com.vanchu.libs.common.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+    
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+    
+}
