@@ -203,7 +203,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
      * On success, calendarAdapter and dayList are switched to that page's adapter and days. Pages
      * are keyed by the page index as a string, and a page not yet created returns false.
      */
-    private boolean hasCalendarData(int page){
+    boolean hasCalendarData(int page){
         CalendarPage mCalendarPage = pagerAdapter.getPages().get(String.valueOf(page));
         if(mCalendarPage != null){
             calendarAdapter = mCalendarPage.getAdapter();
@@ -215,7 +215,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
     }
 
     //回调刷新页面
-    private void refreshDayData(int mYear, int mMonth, int page){
+    void refreshDayData(int mYear, int mMonth, int page){
         // The days are copied into a fresh list before going to the adapter. Blank days are
         // generated when nothing is cached, and nothing happens if that page has not been created.
         List<DayCell> temp = new ArrayList<DayCell>();
@@ -261,7 +261,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
     }
 
     //刷新selection
-    private void refreshSelection(boolean isFlushDay, boolean isSelected, boolean isNeedGetData){
+    void refreshSelection(boolean isFlushDay, boolean isSelected, boolean isNeedGetData){
         LogUtil.debug(TAG, "isSelectToday:"+isFlushDay +",isSelectCur:"+isSelected +",isGetNewData:"+isNeedGetData);
         if(isNeedGetData){
             reloadDayList();
@@ -526,7 +526,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
             case R.id.period_detail_btn_period_start:
                 // A selection in a month other than the one shown blocks the action. The same
                 // check comes before stop, love and symptom.
-                if (selectedDate != null && selectedDate.getMonth() != displayMonth) {
+                if (selectedDate != null && (selectedDate.getMonth() != displayMonth || selectedDate.getYear() != displayYear)) {
                     ToastUtil.show(this, "您还没有选择日期哦~");
                     return;
                 }
@@ -606,7 +606,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
                 break;
             //姨妈结束
             case R.id.period_detail_btn_period_stop:
-                if (selectedDate != null && selectedDate.getMonth() != displayMonth) {
+                if (selectedDate != null && (selectedDate.getMonth() != displayMonth || selectedDate.getYear() != displayYear)) {
                     ToastUtil.show(this, "您还没有选择日期哦~");
                     return;
                 }
@@ -671,7 +671,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
                 break;
             //记录爱爱
             case R.id.period_detail_btn_record_love:
-                if (selectedDate != null && selectedDate.getMonth() != displayMonth) {
+                if (selectedDate != null && (selectedDate.getMonth() != displayMonth || selectedDate.getYear() != displayYear)) {
                     ToastUtil.show(this, "您还没有选择日期哦~");
                     return;
                 }
@@ -689,7 +689,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
                 break;
             //记录症状
             case R.id.period_detail_txt_add_symptom:
-                if (selectedDate != null && selectedDate.getMonth() != displayMonth) {
+                if (selectedDate != null && (selectedDate.getMonth() != displayMonth || selectedDate.getYear() != displayYear)) {
                     ToastUtil.show(this, "您还没有选择日期哦~");
                     return;
                 }

@@ -48,6 +48,7 @@ class PeriodIndexDataListener implements PeriodDataCallback {
     @Override
     public void onNoData() {
         showEmptyState();
+        activity.showList();
     }
 
     private void showEmptyState() {
