@@ -21,7 +21,8 @@ class CalendarPagerAdapter extends PagerAdapter {
 
     private final Map<String, CalendarPage> pages = new HashMap<String, CalendarPage>();
 
-    CalendarPagerAdapter(PeriodDetailActivity activity, CalendarManager calendarManager, DayClickListener dayClickListener) {
+    CalendarPagerAdapter(PeriodDetailActivity activity, CalendarManager calendarManager,
+            DayClickListener dayClickListener) {
         this.activity = activity;
         this.calendarManager = calendarManager;
         this.dayClickListener = dayClickListener;

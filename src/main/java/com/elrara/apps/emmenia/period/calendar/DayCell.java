@@ -33,7 +33,8 @@ class DayCell {
 
     DayCell(VDate date) {
         this.date = date;
-        today = date != null && date.equals(VDate.of(TodayDate.getYear(), TodayDate.getMonth(), TodayDate.getDay()));
+        today = date != null
+                && date.equals(VDate.of(TodayDate.getYear(), TodayDate.getMonth(), TodayDate.getDay()));
     }
 
     /**

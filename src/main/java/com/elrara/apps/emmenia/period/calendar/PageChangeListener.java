@@ -5,9 +5,10 @@ import android.support.v4.view.ViewPager;
 import com.elrara.apps.emmenia.period.model.VDate;
 
 /**
- * A page change shows that month: its title, its days as the screen's dayList, and the
- * back-to-today bar for months after today's. selectedPosition moves to the selected day's cell in
- * its own month and to the first cell elsewhere, so it stays inside the new list.
+ * A page change shows that month: its title, its days as the screen's dayList, the record buttons
+ * lit for the selected day only on its own month, and the back-to-today bar for months after
+ * today's. selectedPosition moves to the selected day's cell in its own month and to the first
+ * cell elsewhere, so it stays inside the new list.
  */
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -28,13 +29,15 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         boolean isSelectedHere = false;
         activity.selectedPosition = 0;
         for (int i = 0; i < activity.dayList.size(); i++) {
-            VDate date = VDate.of(activity.displayYear, activity.displayMonth, activity.dayList.get(i).getDay());
-            if (activity.selectedDate != null && activity.selectedDate.equals(date)) {
+            if (activity.selectedDate != null && activity.selectedDate.equals(
+                    VDate.of(activity.displayYear, activity.displayMonth, activity.dayList.get(i).getDay()))) {
                 activity.selectedPosition = i;
                 isSelectedHere = true;
             }
         }
         activity.refreshSelection(false, isSelectedHere, false);
+        activity.recordLoveTv.setSelected(isSelectedHere
+                && activity.dayList.get(activity.selectedPosition).isLoveRecorded());
     }
 
     @Override
