@@ -6,7 +6,8 @@ import android.content.DialogInterface;
 
 /**
  * A message with a confirm button and, when cancelText is not null, a cancel button. The listener
- * gets DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE.
+ * gets DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE. Without a cancel button, only the
+ * confirm button closes it.
  */
 public class ConfirmDialog {
     
@@ -15,7 +16,7 @@ public class ConfirmDialog {
     public ConfirmDialog(Activity activity, String message, String confirmText, String cancelText,
             DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(message)
-                .setPositiveButton(confirmText, listener);
+                .setPositiveButton(confirmText, listener).setCancelable(cancelText != null);
         if (cancelText != null) {
             builder.setNegativeButton(cancelText, listener);
         }

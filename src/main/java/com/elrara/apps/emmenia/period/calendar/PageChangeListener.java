@@ -5,10 +5,10 @@ import android.support.v4.view.ViewPager;
 import com.elrara.apps.emmenia.period.model.VDate;
 
 /**
- * A page change shows that month: its title, its days as the screen's dayList, the record buttons
- * lit for the selected day only on its own month, and the back-to-today bar for months after
- * today's. selectedPosition moves to the selected day's cell in its own month and to the first
- * cell elsewhere, so it stays inside the new list.
+ * A page change shows that month: its title, its days read again as the screen's dayList, the
+ * record buttons lit for the selected day only on its own month, and the back-to-today bar for
+ * months after today's. selectedPosition moves to the selected day's cell in its own month and to
+ * the first cell elsewhere, so it stays inside the new list.
  */
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -35,7 +35,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
                 isSelectedHere = true;
             }
         }
-        activity.refreshSelection(false, isSelectedHere, false);
+        activity.refreshSelection(false, isSelectedHere, true);
         activity.recordLoveTv.setSelected(isSelectedHere
                 && activity.dayList.get(activity.selectedPosition).isLoveRecorded());
     }

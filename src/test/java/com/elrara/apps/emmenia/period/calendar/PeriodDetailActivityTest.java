@@ -2,6 +2,7 @@ package com.elrara.apps.emmenia.period.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +117,7 @@ public class PeriodDetailActivityTest {
             assertEquals(config.getPeriodColor(), cell(lastMonth.addDays(i)).getColor(config));
         }
         assertTrue(cell(lastMonth.addDays(9)).isPeriodStart() && cell(lastMonth.addDays(13)).isPeriodEnd());
+        assertNotEquals(config.getPaint().getColor(), config.getPeriodColor());
     }
 
     @Test
@@ -257,6 +259,31 @@ public class PeriodDetailActivityTest {
                 assertEquals(config.getPeriodColor(), cell.getColor(config));
             }
         }
+    }
+
+    @Test
+    public void aPageShownAgainReadsItsDaysAfterAChange() {
+        tap(CalendarManager.firstDayOf(50));
+        click(R.id.period_detail_btn_period_start);
+        click(R.id.period_detail_leftBtn);
+        for (DayCell cell : activity.dayList) {
+            if (cell.date != null) {
+                assertEquals(cell.date.toString(), pm.getDayType(cell.date), cell.type);
+            }
+        }
+    }
+
+    @Test
+    public void theMessageClosesOnlyByItsButtonAndStartCancelsAfter() {
+        click(R.id.period_detail_leftBtn);
+        tap(lastMonth.addDays(9));
+        click(R.id.period_detail_btn_period_stop);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        press(dialog);
+        click(R.id.period_detail_btn_period_start);
+        assertTrue(pm.getPeriods().isEmpty());
     }
 
     @Test
