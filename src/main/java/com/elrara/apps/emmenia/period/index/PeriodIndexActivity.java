@@ -216,8 +216,8 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         PeriodPageTracker.onPageStart(3);
     }
     @Override
@@ -242,9 +242,9 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
     }
 
     final void gotoUserState() {
-        // Passing 0, 0 requests no transition animation.
-        overridePendingTransition(0, 0);
+        // Passing 0, 0 right after the start requests no transition animation.
         UserStateSettingActivity.start(this, 2);
+        overridePendingTransition(0, 0);
     }
 
     /**

@@ -94,6 +94,7 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
         PeriodManager.getInstance().reload();
         state = computeState();
         Logger.debug("PeriodIndexHeaderView", "currentState = " + state);
+        calendarButton.setVisibility(View.VISIBLE);
         // 0 unset, 1 period, 2 ovulate, 3 safe, 4 ovulate day, 5 pregnant
         switch (state) {
             case 0:
@@ -198,7 +199,7 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
     
     private void showPregnantState() {
         // Visibility follows the remote config, and openPregnancyEntry checks the same flag again
-        // before navigating.
+        // before navigating. refresh() shows the button again for every other state.
         if (!AppConfig.getInstance().remote.pregnancy.entry.enabled) {
             calendarButton.setVisibility(View.GONE);
         } else
