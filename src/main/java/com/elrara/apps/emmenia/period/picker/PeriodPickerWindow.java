@@ -1,5 +1,6 @@
 package com.elrara.apps.emmenia.period.picker;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -10,7 +11,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.c.a.ac;
 import com.elrara.apps.dym.R;
 import com.elrara.apps.emmenia.common.view.ColorChangeButton;
 import com.elrara.apps.emmenia.period.picker.adapter.CycleLengthAdapter;
@@ -109,21 +109,21 @@ public class PeriodPickerWindow extends PopupWindow {
 
         // The values are the reverse of animateDismiss, so show then dismiss returns to the
         // starting value.
-        ac animator = ac.b(new float[]{1f, 0.5f});
-        animator.b(200L);
-        animator.a(new AccelerateInterpolator());
-        animator.a(new PeriodShowAnimListener(this));
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(1f, 0.5f);
+        animator.setDuration(200L);
+        animator.setInterpolator(new AccelerateInterpolator());
+        animator.addUpdateListener(new PeriodShowAnimListener(this));
+        animator.start();
 
     }
 
     private void animateDismiss() {
 
-        ac animator = ac.b(new float[]{0.5f, 1f});
-        animator.b(200L);
-        animator.a(new AccelerateInterpolator());
-        animator.a(new PeriodDismissAnimListener(this));
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(0.5f, 1f);
+        animator.setDuration(200L);
+        animator.setInterpolator(new AccelerateInterpolator());
+        animator.addUpdateListener(new PeriodDismissAnimListener(this));
+        animator.start();
 
     }
 
