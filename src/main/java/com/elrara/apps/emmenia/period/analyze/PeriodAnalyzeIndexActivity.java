@@ -10,7 +10,7 @@ import com.elrara.apps.emmenia.common.AppBaseActivity;
 import com.elrara.apps.emmenia.period.model.PeriodManager;
 import com.elrara.apps.emmenia.period.model.VDate;
 import com.elrara.apps.emmenia.period.model.VPeriod;
-import com.vanchu.libs.common.b.f;
+import com.vanchu.libs.common.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class PeriodAnalyzeIndexActivity extends AppBaseActivity {
             items.add(item);
         }
 
-	    f.a("PeriodAnalyzeIndexActivity", " 数据大小：" + items.size());
+	    LogUtil.debug("PeriodAnalyzeIndexActivity", " 数据大小：" + items.size());
 
         if(items.size() <= 0) {
             showEmpty();
