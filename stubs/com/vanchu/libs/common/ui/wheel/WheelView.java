@@ -58,7 +58,7 @@ public class WheelView extends TextView {
         }
     }
     
-    public void a(OnWheelChangedListener listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         listeners.add(listener);
     }
     

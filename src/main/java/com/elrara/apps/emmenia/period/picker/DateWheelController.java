@@ -81,8 +81,8 @@ public class DateWheelController {
         //初始化多选联动效果
         DateYearChangeListener yearListener = new DateYearChangeListener(this, longMonthList, shortMonthList);
         DateMonthChangeListener monthListener = new DateMonthChangeListener(this, longMonthList, shortMonthList);
-        this.yearWheel.a(yearListener);
-        this.monthWheel.a(monthListener);
+        this.yearWheel.addChangingListener(yearListener);
+        this.monthWheel.addChangingListener(monthListener);
 
     }
 
