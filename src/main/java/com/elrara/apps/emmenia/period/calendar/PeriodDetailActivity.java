@@ -383,10 +383,10 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
     /**
      * Decides what a start on startDate means next to the recorded periods around it: move
      * afterPeriod's start, add a new period, or refuse with a message. A period is added only when
-     * both isFoo and isCanSet end up true.
+     * both isOutsidePeriod and isCanSet end up true.
      */
     private void handleStart(VDate startDate, VPeriod beforePeriod, VPeriod afterPeriod) {
-        boolean isFoo = false; //是否在 在姨妈期间前后
+        boolean isOutsidePeriod = false; //是否在 在姨妈期间前后
 
         boolean isCanSet;// 是否能设置 姨妈起始
         PeriodManager pm = PeriodManager.getInstance();
@@ -411,7 +411,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
         }
 
         // Only an afterPeriod that has not ended before startDate is considered. A start after its
-        // end leaves isFoo false and adds nothing.
+        // end leaves isOutsidePeriod false and adds nothing.
         if (afterPeriod != null) {
             if (startDate.compare(afterPeriod.getEndDate()) <= 0) {
                 int diffDay = VDate.daysBetween(startDate, afterPeriod.getStartDate());
@@ -421,7 +421,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
                 // 8 move the start and 9 or more add a period.
                 if (startDate.compare(afterPeriod.getStartDate()) <= 0) {
                     if (diffDay < 1 || diffDay >= 14 - interval) {
-                        isFoo = true; //不在姨妈期间  还没到 姨妈
+                        isOutsidePeriod = true; //不在姨妈期间  还没到 姨妈
                     } else {
                         setPeriodStart(startDate, afterPeriod);
                     }
@@ -436,10 +436,10 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
 
             }
         } else {
-            isFoo = true; //不在姨妈期间  未来一点记录都没有
+            isOutsidePeriod = true; //不在姨妈期间  未来一点记录都没有
         }
 
-        if (isFoo && isCanSet) {
+        if (isOutsidePeriod && isCanSet) {
             addNewPeriod();
         }
     }
@@ -449,7 +449,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
      * path never creates a period.
      */
     private void handleStop(VDate stopDate, VPeriod beforePeriod, VPeriod afterPeriod) {
-        boolean isFoo = false; //是否在 在姨妈期间前后
+        boolean isOutsidePeriod = false; //是否在 在姨妈期间前后
         boolean isCanSet;
 
         //判断是否大于AFTER结束
@@ -478,13 +478,13 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
                 showMessageDialog(R.string.period_detail_not_remember);
                 return;
             } else {
-                isFoo = true;
+                isOutsidePeriod = true;
             }
         } else {
-            isFoo = true;
+            isOutsidePeriod = true;
         }
 
-        if (isFoo && isCanSet) {
+        if (isOutsidePeriod && isCanSet) {
             showMessageDialog(R.string.period_detail_cant_set_end);
         }
 
