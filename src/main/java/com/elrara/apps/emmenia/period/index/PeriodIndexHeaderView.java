@@ -271,8 +271,9 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
     }
 
     /**
-     * User state 2 always maps to state 5. Otherwise day types 7, 9, 20 and 8 map to states 1, 2,
-     * 4 and 3. Any other day type, a null date or an unset user state leaves 0.
+     * User state 2 always maps to state 5. Otherwise day types DAY_PERIOD, DAY_OVULATE,
+     * DAY_OVULATE_DAY and DAY_SAFE map to states 1, 2, 4 and 3. Any other day type, a null date or
+     * an unset user state leaves 0.
      */
     private int computeState() {
         int currentState = 0;
@@ -285,16 +286,16 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
                 VDate today = VDate.create(year, month, day);
                 if (null != today) {
                     switch (PeriodManager.getInstance().getDayType(today)) {
-                        case 7:
+                        case PeriodManager.DAY_PERIOD:
                             currentState = 1;
                             break;
-                        case 9:
+                        case PeriodManager.DAY_OVULATE:
                             currentState = 2;
                             break;
-                        case 20:
+                        case PeriodManager.DAY_OVULATE_DAY:
                             currentState = 4;
                             break;
-                        case 8:
+                        case PeriodManager.DAY_SAFE:
                             currentState = 3;
                             break;
                     }
