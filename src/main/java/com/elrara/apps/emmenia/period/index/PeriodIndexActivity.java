@@ -201,8 +201,8 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
      * stored.
      */
     private void updateSettingsIcon() {
-        boolean needSmoothNotify = !PreferenceStore.getAppWallPrefs(PeriodIndexActivity.this)
-                .contains(AppInfo.getVersionName((Context) this));
+        boolean needSmoothNotify = !PreferenceStore.getAppWallPrefs(this)
+                .contains(AppInfo.getVersionName(this));
         if(needSmoothNotify) {
             titleBar.getAppWallButton().setVisibility(View.VISIBLE);
             titleBar.getAppWallButton().setOnClickListener(new SettingsClickListener(this));

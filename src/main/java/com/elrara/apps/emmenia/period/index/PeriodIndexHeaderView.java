@@ -130,11 +130,10 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
         indicatorIcon.setVisibility(View.INVISIBLE);
         
         PeriodManager pm = PeriodManager.getInstance();
-        int stateBornDay;
         int bornDays;
         // User state 3 shows the baby's age in days, with "?" when getBabyBornDays returns -1.
         // Every other unset case shows the period_unsetting_sign string.
-        if ((stateBornDay = pm.getUserState()) == 3) {
+        if (pm.getUserState() == 3) {
             bornDays = pm.getBabyBornDays(VDate.create(year, month, day));
             if (bornDays == -1) {
                 showState(R.drawable.period_index_icon_state_unsetting,

@@ -1,7 +1,6 @@
 package com.elrara.apps.emmenia.period.index;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -49,7 +48,7 @@ public class PeriodIndexMenu {
         menuItems.add(new MenuItem(R.drawable.icon_share, "\u5206\u4eab\u7ed9\u597d\u53cb"));
         actions.put(menuItems.size() - 1, 1);
         // The rating item disappears once the rating prefs contain the current version name.
-        if (!PreferenceStore.getRatingPrefs(activity).contains(AppInfo.getVersionName((Context) activity))) {
+        if (!PreferenceStore.getRatingPrefs(activity).contains(AppInfo.getVersionName(activity))) {
             // 给我们好评
             menuItems.add(new MenuItem(R.drawable.ic_market_rating, "\u7ed9\u6211\u4eec\u597d\u8bc4"));
             actions.put(menuItems.size() - 1, 2);

@@ -102,7 +102,7 @@ public class UserStateSettingActivity extends HandleJumpActivity {
     }
     
     @Override
-    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Every back press saves first. The method returns false either way.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             saveAndExit();
