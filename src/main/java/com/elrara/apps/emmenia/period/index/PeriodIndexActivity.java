@@ -185,7 +185,7 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
         titleBar = new TitleBar(this.getWindow().getDecorView());
         titleBar.getBackButton().setVisibility(View.GONE);
         titleBar.getAppWallButton().setImageResource(R.drawable.icon_app_wall);
-        updateSettingsIcon();
+        updateAppWallButton();
         titleBar.getTitleView().setText(getResources().getString(R.string.app_name));
         
         menu = new PeriodIndexMenu(this);
@@ -200,12 +200,12 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
      * update() calls this on every preference change, the button hides as soon as that entry is
      * stored.
      */
-    private void updateSettingsIcon() {
-        boolean needSmoothNotify = !PreferenceStore.getAppWallPrefs(this)
+    private void updateAppWallButton() {
+        boolean showAppWall = !PreferenceStore.getAppWallPrefs(this)
                 .contains(AppInfo.getVersionName(this));
-        if(needSmoothNotify) {
+        if(showAppWall) {
             titleBar.getAppWallButton().setVisibility(View.VISIBLE);
-            titleBar.getAppWallButton().setOnClickListener(new SettingsClickListener(this));
+            titleBar.getAppWallButton().setOnClickListener(new AppWallClickListener(this));
         } else {
             titleBar.getAppWallButton().setVisibility(View.GONE);
         }
@@ -259,6 +259,6 @@ public class PeriodIndexActivity extends MainActivity implements Observer {
 
     @Override
     public void update(Observable observable, Object data) {
-        updateSettingsIcon();
+        updateAppWallButton();
     }
 }

@@ -10,11 +10,11 @@ import com.vanchu.libs.common.util.AppInfo;
  * The app-wall button: marks it seen for this version, so it hides now (through
  * PrefsObservable) and on later starts.
  */
-class SettingsClickListener implements View.OnClickListener {
+class AppWallClickListener implements View.OnClickListener {
 
     final PeriodIndexActivity activity;
 
-    SettingsClickListener(PeriodIndexActivity activity) {
+    AppWallClickListener(PeriodIndexActivity activity) {
         this.activity = activity;
     }
 
