@@ -233,14 +233,14 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
     }
 
     private String getNextDays() {
-        String ovulateDays;
-        int ovulateDay;
-        if ((ovulateDay = PeriodManager.getInstance().getNextPeriodDays(year, month, day)) == -1) {
-            ovulateDays = "?";
+        String nextDays;
+        int nextDay;
+        if ((nextDay = PeriodManager.getInstance().getNextPeriodDays(year, month, day)) == -1) {
+            nextDays = "?";
         } else {
-            ovulateDays = ovulateDay + "";
+            nextDays = nextDay + "";
         }
-        return ovulateDays;
+        return nextDays;
     }
     
     private String getPregnantDays() {
@@ -366,32 +366,32 @@ public class PeriodIndexHeaderView implements View.OnClickListener {
      * an empty string.
      */
     private String formatWeekday(int weekday) {
-        String weekdayon = "";
+        String weekdayText = "";
         switch (weekday) {
             case 1:
-                weekdayon = ("\u661f\u671f\u65e5");
+                weekdayText = ("\u661f\u671f\u65e5");
                 break;
             case 2:
-                weekdayon = ("\u661f\u671f\u4e00");
+                weekdayText = ("\u661f\u671f\u4e00");
                 break;
             case 3:
-                weekdayon = ("\u661f\u671f\u4e8c");
+                weekdayText = ("\u661f\u671f\u4e8c");
                 break;
             case 4:
-                weekdayon = ("\u661f\u671f\u4e09");
+                weekdayText = ("\u661f\u671f\u4e09");
                 break;
             case 5:
-                weekdayon = ("\u661f\u671f\u56db");
+                weekdayText = ("\u661f\u671f\u56db");
                 break;
             case 6:
-                weekdayon = ("\u661f\u671f\u4e94");
+                weekdayText = ("\u661f\u671f\u4e94");
                 break;
             case 7:
-                weekdayon = ("\u661f\u671f\u516d");
+                weekdayText = ("\u661f\u671f\u516d");
                 break;
 
         }
-        return weekdayon;
+        return weekdayText;
     }
 
 }
