@@ -1,21 +1,12 @@
 package com.elrara.apps.emmenia.period.setting;
 
-import android.view.View;
-
 /**
- * The title bar's back: saves and leaves like the back key.
+ * The title bar's back: saves and leaves like the submit button and the back key.
  */
-class UserStateBackListener implements View.OnClickListener {
-    
-    final UserStateSettingActivity activity;
+class UserStateBackListener extends SubmitClickListener {
     
     UserStateBackListener(UserStateSettingActivity activity) {
-        this.activity = activity;
-    }
-    
-    @Override
-    public void onClick(View view) {
-        activity.saveAndExit();
+        super(activity);
     }
     
 }
