@@ -145,8 +145,7 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
             strId = R.string.period_detail_symptom_add;
             symptomGv.setVisibility(View.GONE);
         }
-        String str = getResources().getString(strId);
-        addSymptomTv.setText(str);
+        addSymptomTv.setText(getResources().getString(strId));
     }
 
     private void initData(){
@@ -218,15 +217,15 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
     void refreshDayData(int mYear, int mMonth, int page){
         // The days are copied into a fresh list before going to the adapter. Blank days are
         // generated when nothing is cached, and nothing happens if that page has not been created.
-        List<DayCell> temp = new ArrayList<DayCell>();
-        List<DayCell> temp2 = calendarManager.getDays(mYear, mMonth, page);
-        temp.addAll(temp2 == null ? calendarManager.createDays(mYear, mMonth) : temp2);
+        List<DayCell> days = new ArrayList<DayCell>();
+        List<DayCell> cachedDays = calendarManager.getDays(mYear, mMonth, page);
+        days.addAll(cachedDays == null ? calendarManager.createDays(mYear, mMonth) : cachedDays);
         CalendarPage mCalendarPage = pagerAdapter.getPages().get(String.valueOf(page));
         if(mCalendarPage == null){
             LogUtil.info(TAG, "refresh page calendarData null");
             return;
         }
-        mCalendarPage.getAdapter().setDays(temp);
+        mCalendarPage.getAdapter().setDays(days);
     }
 
 
@@ -322,16 +321,16 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
 
     //刷新症状
     final void refreshSymptom(){
-        List<SymptomItem> temp = calendarManager.getSymptoms(VDate.of(displayYear, displayMonth, dayList.get(selectedPosition).getDay()));
-        LogUtil.debug(TAG, "refreshSymptom,temp:" + temp);
+        List<SymptomItem> symptoms = calendarManager.getSymptoms(VDate.of(displayYear, displayMonth, dayList.get(selectedPosition).getDay()));
+        LogUtil.debug(TAG, "refreshSymptom,symptoms:" + symptoms);
         symptomList.clear();
-        if(temp != null && temp.size() > 0){
-            symptomList.addAll(temp);
+        if(symptoms != null && symptoms.size() > 0){
+            symptomList.addAll(symptoms);
         }else{
             LogUtil.info(TAG, "there is no symptom cache");
         }
         LogUtil.info(TAG, TAG + "  _symptomData 的个数：" + symptomList.size());
-        updateSymptomEntry(symptomList.size() > 0 ? true : false);
+        updateSymptomEntry(symptomList.size() > 0);
         symptomAdapter.notifyDataSetChanged();
     }
 
@@ -777,9 +776,8 @@ public class PeriodDetailActivity extends AppBaseActivity implements View.OnClic
         // The list is cleared and refilled in place, so holders of the same instance see the new
         // days. Blank days are generated when none are cached.
         dayList.clear();
-        List<DayCell> temp = calendarManager.getDays(displayYear, displayMonth, currentPage);
-        List<DayCell> temp2 = temp == null ? calendarManager.createDays(displayYear, displayMonth) : temp;
-        dayList.addAll(temp2);
+        List<DayCell> cachedDays = calendarManager.getDays(displayYear, displayMonth, currentPage);
+        dayList.addAll(cachedDays == null ? calendarManager.createDays(displayYear, displayMonth) : cachedDays);
     }
 
     //是否显示返回今天的按钮
