@@ -40,10 +40,9 @@ class CalendarManager {
     /**
      * Puts that page's days into its adapter, then tells the listener they are in place.
      */
-    void loadDays(int page, CalendarAdapter adapter) {
+    void loadDays(int page) {
         VDate first = firstDayOf(page);
-        List<DayCell> days = getDays(first.getYear(), first.getMonth(), page);
-        adapter.setDays(days == null ? createDays(first.getYear(), first.getMonth()) : days);
+        activity.refreshDayData(first.getYear(), first.getMonth(), page);
         listener.onDaysLoaded(page);
     }
 

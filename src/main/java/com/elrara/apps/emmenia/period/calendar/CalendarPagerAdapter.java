@@ -38,7 +38,7 @@ class CalendarPagerAdapter extends PagerAdapter {
         CalendarPage page = new CalendarPage(activity, dayClickListener);
         pages.put(String.valueOf(position), page);
         container.addView(page.getView());
-        calendarManager.loadDays(position, page.getAdapter());
+        calendarManager.loadDays(position);
         return page;
     }
 
